@@ -33,7 +33,7 @@ import org.qap.ctimelineview.TimelineViewAdapter;
 
 import unnamed.ContentDatabase;
 import unnamed.PermissionHelper;
-import unnamed.TimelineItem;
+import org.qap.ctimelineview.TimelineItem;
 
 /**
  * Shows the positions the user has tried as a newest-first timeline. The screen can be shared as a

@@ -209,7 +209,7 @@ public class ListPositionActivity extends BaseActivity {
         }
 
         if (type != null) {
-            actionBar.z(type);
+            actionBar.setTitle(type);
         }
         list = new ArrayList<Position>();
         adapter = new PositionAdapter(this, list);

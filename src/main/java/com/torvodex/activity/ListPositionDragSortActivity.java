@@ -25,7 +25,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.ContentDatabase;
-import unnamed.m6;
+import com.mobeta.android.dslv.DragSortController;
 
 /**
  * Shows one playlist's positions in their stored order. Dragging, shuffling and sorting by name
@@ -39,7 +39,7 @@ public class ListPositionDragSortActivity extends BaseActivity {
     private MenuItem mnSearch;
     private MenuItem mnRandom;
 
-    private m6 mController;
+    private DragSortController mController;
     public int dragStartMode = 0;
     public boolean removeEnabled = false;
     public int removeMode = 1;
@@ -56,13 +56,13 @@ public class ListPositionDragSortActivity extends BaseActivity {
      * The public fields are read when this method is called, so changing them later does not
      * affect a controller that is already built.
      */
-    public m6 buildController(DragSortListView dslv) {
-        m6 controller = new m6(dslv);
-        controller.m(R.id.drag);
-        controller.o(removeEnabled);
-        controller.q(sortEnabled);
-        controller.n(dragStartMode);
-        controller.p(removeMode);
+    public DragSortController buildController(DragSortListView dslv) {
+        DragSortController controller = new DragSortController(dslv);
+        controller.setDragHandleId(R.id.drag);
+        controller.setRemoveEnabled(removeEnabled);
+        controller.setSortEnabled(sortEnabled);
+        controller.setDragInitMode(dragStartMode);
+        controller.setRemoveMode(removeMode);
         return controller;
     }
 

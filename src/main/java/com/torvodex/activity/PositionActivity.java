@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvodex.classes.Position;
@@ -46,9 +46,9 @@ import java.util.List;
 import unnamed.ContentDatabase;
 import unnamed.PermissionHelper;
 import unnamed.PositionDetailFragment;
-import unnamed.ShakeListener;
+import com.squareup.seismic.ShakeDetector;
 
-public class PositionActivity extends BaseActivity implements ShakeListener.OnShakeListener, View.OnClickListener {
+public class PositionActivity extends BaseActivity implements ShakeDetector.Listener, View.OnClickListener {
 
 	private ViewPager mPager;
 	private PositionPagerAdapter mPagerAdapter;
@@ -85,7 +85,7 @@ public class PositionActivity extends BaseActivity implements ShakeListener.OnSh
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				index = position;
 				// Keep position pointing at the shown entry so the toggle and note handlers act on
 				// the visible page.
@@ -102,7 +102,7 @@ public class PositionActivity extends BaseActivity implements ShakeListener.OnSh
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 		});
 
@@ -131,7 +131,7 @@ public class PositionActivity extends BaseActivity implements ShakeListener.OnSh
 		SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		// The listener calls hearShake on this activity; whether a shake does anything is decided
 		// there by Utils.hasShake.
-		ShakeListener shake = new ShakeListener(this);
+		ShakeDetector shake = new ShakeDetector(this);
 		shake.start(sm);
 	}
 
@@ -348,7 +348,7 @@ public class PositionActivity extends BaseActivity implements ShakeListener.OnSh
 	 * 
 	 *
 	 */
-	private class PositionPagerAdapter extends g {
+	private class PositionPagerAdapter extends FragmentStatePagerAdapter {
 
 		public PositionPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -359,7 +359,7 @@ public class PositionActivity extends BaseActivity implements ShakeListener.OnSh
 			PositionDetailFragment fragment = new PositionDetailFragment();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("position", (Serializable) list.get(position));
-			fragment.i1(bundle);
+			fragment.setArguments(bundle);
 			return fragment;
 		}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -138,7 +138,7 @@ public class PositionSliderNewActivity extends BaseActivity {
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				index = position;
 			}
 
@@ -148,7 +148,7 @@ public class PositionSliderNewActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 		});
@@ -238,7 +238,7 @@ public class PositionSliderNewActivity extends BaseActivity {
 		}
 	}
 
-	private class SlidePagerAdapter extends g {
+	private class SlidePagerAdapter extends FragmentStatePagerAdapter {
 
 		public SlidePagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -249,7 +249,7 @@ public class PositionSliderNewActivity extends BaseActivity {
 			PositionSlideFragment fragment = new PositionSlideFragment();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("position", (Serializable) list.get(position));
-			fragment.i1(bundle);
+			fragment.setArguments(bundle);
 			return fragment;
 		}
 

@@ -36,10 +36,10 @@ import java.util.List;
 
 import unnamed.ContentDatabase;
 import unnamed.FontSpan;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.PermissionHelper;
-import unnamed.RequestForm;
+import okhttp3.FormBody;
 
 public class SplashActivity extends AppCompatActivity {
     private String TAG = "TAG";
@@ -240,7 +240,7 @@ public class SplashActivity extends AppCompatActivity {
                 super.onError(piracyCheckerError);
                 initSplash(false);
             }
-        }).v();
+        }).start();
     }
 
     @Override
@@ -260,15 +260,15 @@ public class SplashActivity extends AppCompatActivity {
         SpannableString mTitle = new SpannableString(getTitle());
         mTitle = new SpannableString(getString(R.string.app_name));
         mTitle.setSpan(new FontSpan(this, "sanomat_bold.ttf"), 0, mTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        supportActionBar.z(mTitle);
+        supportActionBar.setTitle(mTitle);
 
         TextView centerTitleToolbarTextView = findViewById(R.id.centerTitleToolbarTextView);
         if (centerTitleToolbarTextView != null) {
-            centerTitleToolbarTextView.setText(supportActionBar.l().toString());
+            centerTitleToolbarTextView.setText(supportActionBar.getTitle().toString());
             centerTitleToolbarTextView.setTypeface(Utils.getTypeFace(this));
         }
 
-        supportActionBar.v(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
 
         tvstatus = (TextView) findViewById(R.id.tv_task);
         tvstatus.setText(getString(R.string.txt_splash_init));
@@ -302,15 +302,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void getConfigFromWeb() {
-        RequestForm requestBody = new RequestForm.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("package", getPackageName())
                 .add("version_code", "2022092609")
                 .add("email", Utils.getUserEmail(this))
                 .build();
 
 
-        HttpClient client = new HttpClient();
-        HttpRequest request = new HttpRequest.Builder()
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
                 .url(Utils.getUrlConfig())
                 .post(requestBody)
                 .build();
@@ -323,7 +323,7 @@ public class SplashActivity extends AppCompatActivity {
             isAllowAds = isAllow();
             // A network error, an empty body or malformed JSON all land in the catch block, which
             // writes fixed fallback settings instead.
-            String responseData = client.execute(request).body().source().string().trim();
+            String responseData = client.newCall(request).execute().body().string().trim();
 
             ConfigWeb configWeb = new Gson().fromJson(responseData, ConfigWeb.class);
             Utils.setConfig(getBaseContext(), configWeb.getShow_image());

@@ -17,7 +17,7 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LoadingDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * Lists categories as "name (count)" together with the percentage already tried and an icon.
@@ -26,7 +26,7 @@ public class CategoryAdapter extends BaseAdapter {
     Typeface typeface;
     Typeface tfmedium;
     private Context context;
-    LoadingDrawable circularProgressDrawable;
+    CircularProgressDrawable circularProgressDrawable;
 
     private List<Category> items = new ArrayList<Category>();
     public CategoryAdapter(Context context, List<Category> items) {

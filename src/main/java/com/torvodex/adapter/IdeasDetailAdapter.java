@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContentDatabase;
-import unnamed.LoadingDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import unnamed.PermissionHelper;
 
 /**
@@ -31,7 +31,7 @@ public class IdeasDetailAdapter extends BaseAdapter {
     Typeface typeface;
     Typeface tfmedium;
     private Context context;
-    LoadingDrawable circularProgressDrawable;
+    CircularProgressDrawable circularProgressDrawable;
     private List<Challenge> items = new ArrayList<Challenge>();
     Challenge challenge;
     String type = "";

@@ -17,7 +17,7 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.PermissionHelper;
 
 /**
@@ -93,7 +93,7 @@ public class PlaceDetailAdapter extends BaseAdapter {
 		// The lock image is loaded only when the lock flag equals "1"; otherwise the recycled row
 		// keeps whatever image it had. A null lock value throws here.
 		if(item.getLock().equals("1")) {
-			ImageLoader
+			Picasso
 					.with(context)
 					.load(R.drawable.round_lock_black_24)
 					.into(holder.tried);

@@ -17,8 +17,8 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.LoadingDrawable;
+import com.squareup.picasso.Picasso;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import unnamed.PermissionHelper;
 
 /**
@@ -104,14 +104,14 @@ public class PositionAdapter extends BaseAdapter {
         // The image string must be "type/name", e.g. "drawable/foo"; with no slash img[1] throws.
         String[] img = item.getImage().split("/");
 
-        LoadingDrawable cpd = Utils.getLoadingImage(context);
+        CircularProgressDrawable cpd = Utils.getLoadingImage(context);
         // Only the drawable of the most recently bound row is kept in this field.
         circularProgressDrawable = cpd;
         Utils.setImageSmallURL(context, holder.icon, img[1], img[0],cpd);
         // Lock wins over tried: a locked row shows the lock and swaps its thumbnail for the fixed
         // app icon even if tried is "1".
         if(item.getLock().equals("1")) {
-            ImageLoader
+            Picasso
                     .with(context)
                     .load(R.drawable.round_lock_black_24)
                     .into(holder.tried);
@@ -120,7 +120,7 @@ public class PositionAdapter extends BaseAdapter {
             // when that load completes.
             Utils.setImageResource(context, holder.icon, "web_hi_res_512", "drawable");
         } else if (item.getTried().equals("1")) {
-            ImageLoader
+            Picasso
                     .with(context)
                     .load(R.drawable.ic_favourite_24px)
                     .into(holder.tried);
@@ -135,5 +135,5 @@ public class PositionAdapter extends BaseAdapter {
         return view;
     }
 
-    LoadingDrawable circularProgressDrawable;
+    CircularProgressDrawable circularProgressDrawable;
 }

@@ -17,8 +17,8 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.LoadingDrawable;
+import com.squareup.picasso.Picasso;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import unnamed.PermissionHelper;
 
 /**
@@ -89,13 +89,13 @@ public class PositionDragAdapter extends BaseAdapter {
         // The image string must be "type/name"; with no slash img[1] throws.
         String[] img = item.getImage().split("/");
 
-        LoadingDrawable cpd = Utils.getLoadingImage(context);
+        CircularProgressDrawable cpd = Utils.getLoadingImage(context);
         circularProgressDrawable = cpd;
         Utils.setImageSmallURL(context, holder.icon, img[1], img[0],cpd);
         // Lock takes precedence over tried, and a locked row gets the fixed app icon instead of
         // its own image.
         if(item.getLock().equals("1")) {
-            ImageLoader
+            Picasso
                     .with(context)
                     .load(R.drawable.round_lock_black_24)
                     .into(holder.tried);
@@ -104,7 +104,7 @@ public class PositionDragAdapter extends BaseAdapter {
             // finishes.
             Utils.setImageResource(context, holder.icon, "web_hi_res_512", "drawable");
         } else if(item.getTried().equals("1")) {
-            ImageLoader
+            Picasso
                     .with(context)
                     .load(R.drawable.ic_favourite_24px)
                     .into(holder.tried);
@@ -116,5 +116,5 @@ public class PositionDragAdapter extends BaseAdapter {
         return view;
     }
 
-    LoadingDrawable circularProgressDrawable;
+    CircularProgressDrawable circularProgressDrawable;
 }

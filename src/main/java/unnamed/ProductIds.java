@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Store product ids.
+ */
+public class ProductIds {
+    /** Unlocks the paid ideas groups. */
+    public static final String SKU = "com.torvodex.sutra.ideas";
+}
