@@ -136,8 +136,8 @@ public class SplashActivity extends AppCompatActivity {
                 pToday = posTodayList.get(0);
                 pTomorrow = posTodayList.get(1);
             } else {
-                int id = pToday.getId();
-                int id1 = pTomorrow.getId();
+                int id = posTodayList.get(0).getId();
+                int id1 = posTodayList.get(1).getId();
                 query = "lock = 0 and tried = 0 and position.id <> " + id + " and position.id <> " + id1;
                 List<Position> posList = db.getPositions(query, false, language);
                 // If fewer than two untried positions remain, the "tried" filter is dropped so
