@@ -34,6 +34,7 @@ import com.torvodex.classes.Challenge;
 import com.torvodex.classes.Position;
 import com.torvodex.sutra.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,14 @@ import unnamed.ContentDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** FileProvider keeps its roots in a static cache; each test has its own files folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Opens a screen the way the home screen does: the row's title as "type". */
     private Activity fromHome(Class<? extends Activity> screen, int title) {

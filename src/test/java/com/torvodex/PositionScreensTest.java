@@ -31,6 +31,7 @@ import com.torvodex.sutra.R;
 import com.torvodex.utils.PlaylistEntry;
 import com.torvodex.utils.PlaylistHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,14 @@ import unnamed.ContentDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class PositionScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** FileProvider keeps its roots in a static cache; each test has its own files folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     private static Activity open(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
