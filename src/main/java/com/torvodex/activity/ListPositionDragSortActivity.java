@@ -120,6 +120,9 @@ public class ListPositionDragSortActivity extends BaseActivity {
         // dragsortlistview: init
         dragSortListView = (DragSortListView) findViewById(R.id.list);
         mController = buildController(dragSortListView);
+        dragSortListView.setFloatViewManager(mController);
+        dragSortListView.setOnTouchListener(mController);
+        dragSortListView.setDragEnabled(dragEnabled);
         dragSortListView.setDropListener(onDrop);
         dragSortListView.setVisibility(View.VISIBLE);
 
