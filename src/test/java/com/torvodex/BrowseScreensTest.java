@@ -1,5 +1,7 @@
 package com.torvodex;
 
+import static com.torvodex.Screens.menu;
+import static com.torvodex.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -23,7 +24,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.torvodex.activity.HistoryActivity;
 import com.torvodex.activity.IdeasActivity;
@@ -54,21 +54,14 @@ import unnamed.ContentDatabase;
 public class BrowseScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** FileProvider keeps its roots in a static cache; each test has its own files folder. */
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        Screens.forgetFileProviderRoots();
     }
 
     /** Opens a screen the way the home screen does: the row's title as "type". */
     private Activity fromHome(Class<? extends Activity> screen, int title) {
         return Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("type", app.getString(title))).setup().get();
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     private static Intent click(Activity a, int row) {
@@ -157,8 +150,7 @@ public class BrowseScreensTest {
         assertEquals("[You tried Swing, You tried Spoon, You tried Embrace, You tried Rocking Horse]", timeline(history).toString());
 
         // share without the storage permission: asked for, refused, the user is told
-        shadowOf(Looper.getMainLooper()).idle();
-        Menu menu = ((Toolbar) history.findViewById(R.id.toolbar)).getMenu();
+        Menu menu = menu(history);
         assertEquals(1, menu.size());
         history.onOptionsItemSelected(menu.getItem(0));
         assertEquals(2, shadowOf(history).getLastRequestedPermission().requestedPermissions.length);

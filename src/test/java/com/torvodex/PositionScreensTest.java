@@ -1,5 +1,7 @@
 package com.torvodex;
 
+import static com.torvodex.Screens.menu;
+import static com.torvodex.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,12 +17,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvodex.activity.ListPositionActivity;
@@ -49,16 +49,9 @@ import unnamed.ContentDatabase;
 public class PositionScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** FileProvider keeps its roots in a static cache; each test has its own files folder. */
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Screens.forgetFileProviderRoots();
     }
 
     /** Opens row 1 of "All positions" the way the list screen does. */
@@ -78,9 +71,7 @@ public class PositionScreensTest {
     }
 
     private static void select(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
-        a.onOptionsItemSelected(menu.findItem(id));
+        a.onOptionsItemSelected(menu(a).findItem(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

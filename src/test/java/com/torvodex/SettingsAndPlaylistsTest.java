@@ -1,5 +1,7 @@
 package com.torvodex;
 
+import static com.torvodex.Screens.menu;
+import static com.torvodex.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,14 +19,12 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.mobeta.android.dslv.DragSortListView;
 import com.torvodex.activity.ListPositionDragSortActivity;
@@ -35,7 +35,6 @@ import com.torvodex.activity.SelectLanguageActivity;
 import com.torvodex.activity.SettingActivity;
 import com.torvodex.classes.SettingItem;
 import com.torvodex.sutra.R;
-import com.torvodex.utils.PlaylistEntry;
 import com.torvodex.utils.PlaylistHelper;
 import com.torvodex.utils.Utils;
 
@@ -62,12 +61,8 @@ public class SettingsAndPlaylistsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    private static void clickRow(Activity a, int id, int row) {
-        ((ListView) a.findViewById(id)).performItemClick(null, row, row);
+    private static void clickRow(Activity a, int row) {
+        ((ListView) a.findViewById(R.id.lvdata)).performItemClick(null, row, row);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -79,7 +74,7 @@ public class SettingsAndPlaylistsTest {
     @Test
     public void pinSetInSettingsIsAskedAtHomeThenCleared() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        clickRow(settings, R.id.lvdata, 1);
+        clickRow(settings, 1);
         Activity setup = open(shadowOf(settings).getNextStartedActivity());
         enterPin(setup, "1234");
         enterPin(setup, "9999");
@@ -108,7 +103,7 @@ public class SettingsAndPlaylistsTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ListView rows = again.findViewById(R.id.lvdata);
         assertEquals("1", ((SettingItem) rows.getAdapter().getItem(1)).getCb());
-        clickRow(again, R.id.lvdata, 1);
+        clickRow(again, 1);
         assertEquals("", prefs.getString("etpassword", ""));
         assertEquals("0", ((SettingItem) rows.getAdapter().getItem(1)).getCb());
     }
@@ -129,7 +124,7 @@ public class SettingsAndPlaylistsTest {
     /** Lets the settings' background task run until its result dialog shows. */
     private static String resultOf(SettingActivity settings, int row) throws InterruptedException {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        clickRow(settings, R.id.lvdata, row);
+        clickRow(settings, row);
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             if (d != before && !(d instanceof android.app.ProgressDialog)) {
@@ -165,30 +160,19 @@ public class SettingsAndPlaylistsTest {
     @Test
     public void languageChosenIsStoredUnderLocale() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        clickRow(settings, R.id.lvdata, 2);
+        clickRow(settings, 2);
         Activity language = open(shadowOf(settings).getNextStartedActivity());
         assertTrue(language instanceof SelectLanguageActivity);
         ListView rows = language.findViewById(R.id.lvdata);
         assertEquals("1", ((SettingItem) rows.getAdapter().getItem(1)).getCb());
-        clickRow(language, R.id.lvdata, 0);
+        clickRow(language, 0);
         assertNull(prefs.getString(Utils.LOCALE, null));
-        clickRow(language, R.id.lvdata, 2);
+        clickRow(language, 2);
         assertEquals("de", prefs.getString(Utils.LOCALE, null));
         assertEquals("de", Utils.getLocale(app));
     }
 
-    private static MenuItem menuItem(Activity a, int id, String title) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getItemId() == id && (title == null || title.contentEquals(menu.getItem(i).getTitle()))) {
-                return menu.getItem(i);
-            }
-        }
-        return null;
-    }
-
-    private void nameDialog(PlaylistActivity list, String name) {
+    private static void nameDialog(String name) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -211,28 +195,29 @@ public class SettingsAndPlaylistsTest {
         ActivityController<PlaylistActivity> screen = Robolectric.buildActivity(PlaylistActivity.class).setup();
         PlaylistActivity list = screen.get();
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_position).getVisibility());
-        MenuItem create = menuItem(list, 0, app.getString(R.string.new_playlist));
+        MenuItem create = menu(list).getItem(0);
+        assertEquals(app.getString(R.string.new_playlist), create.getTitle().toString());
         list.onOptionsItemSelected(create);
-        nameDialog(list, "  ");
+        nameDialog("  ");
         assertEquals(app.getString(R.string.playlist_name_of), ShadowToast.getTextOfLatestToast());
         assertEquals(0, PlaylistHelper.getPlaylists(app).size());
 
         list.onOptionsItemSelected(create);
-        nameDialog(list, "Evening");
+        nameDialog("Evening");
         Activity picker = open(shadowOf(list).getNextStartedActivity());
         for (int row = 0; row < 3; row++) {
-            clickRow(picker, R.id.lvdata, row);
+            clickRow(picker, row);
         }
-        picker.onOptionsItemSelected(menuItem(picker, R.id.mn_save, null));
+        picker.onOptionsItemSelected(menu(picker).findItem(R.id.mn_save));
         List<String> picked = ids();
         assertEquals(3, picked.size());
 
         screen.pause().resume();
         rowMenu(list, 2);
-        nameDialog(list, "Night");
+        nameDialog("Night");
         assertEquals("Night", PlaylistHelper.getPlaylists(app).get(0).getName());
 
-        clickRow(list, R.id.lvdata, 0);
+        clickRow(list, 0);
         ListPositionDragSortActivity sort = (ListPositionDragSortActivity) open(shadowOf(list).getNextStartedActivity());
         DragSortListView rows = sort.findViewById(R.id.list);
         dragFirstRowDown(rows, R.id.list_item_position_name);

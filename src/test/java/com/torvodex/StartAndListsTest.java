@@ -1,5 +1,7 @@
 package com.torvodex;
 
+import static com.torvodex.Screens.menu;
+import static com.torvodex.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,13 +13,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -68,10 +68,6 @@ public class StartAndListsTest {
 
     private Intent startSplash() throws Exception {
         return AppStart.runUntilNext(Robolectric.buildActivity(SplashActivity.class).setup().get());
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     private static Intent click(Activity a, int row) {
@@ -148,8 +144,7 @@ public class StartAndListsTest {
     public void allPositionsListPicksRandomUnlockedAndSearches() throws Exception {
         ListPositionActivity list = (ListPositionActivity) open(new Intent(app, ListPositionActivity.class).putExtra("type", app.getString(R.string.viewgrid1)));
         assertEquals(12, ids(list).size());
-        shadowOf(Looper.getMainLooper()).idle();
-        Menu menu = ((Toolbar) list.findViewById(R.id.toolbar)).getMenu();
+        Menu menu = menu(list);
 
         list.onOptionsItemSelected(menu.findItem(R.id.mn_random));
         Intent pick = shadowOf(list).getNextStartedActivity();
