@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torvodex.activity.PositionSliderNewActivity;
 import com.torvodex.classes.Position;
 import com.torvodex.sutra.R;
 import com.torvodex.utils.Utils;
@@ -29,6 +30,16 @@ public class PositionSlideFragment extends Fragment {
         TextView name = (TextView) view.findViewById(R.id.slide_name);
         name.setText(position.getName());
         name.setTypeface(Utils.getTypeFace(getActivity()));
+        // A tap on the slide brings back the control bar that play slid down.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PositionSliderNewActivity activity = (PositionSliderNewActivity) getActivity();
+                if (activity.isSlideDown) {
+                    activity.slideUp();
+                }
+            }
+        });
         return view;
     }
 }

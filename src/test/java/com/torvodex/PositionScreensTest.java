@@ -17,10 +17,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvodex.activity.ListPositionActivity;
@@ -30,6 +32,7 @@ import com.torvodex.classes.Position;
 import com.torvodex.sutra.R;
 import com.torvodex.utils.PlaylistEntry;
 import com.torvodex.utils.PlaylistHelper;
+import com.torvodex.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,14 +123,24 @@ public class PositionScreensTest {
     public void shareSendsTheImageThroughTheFileProvider() throws Exception {
         PositionActivity detail = (PositionActivity) open(rowOfAllPositions());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ViewPager pager = detail.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
         select(detail, R.id.mn_share);
+        // the picture is the shown page's: only its view was drawn into a cache
+        View shown = page(pager, 2);
+        int captured = Utils.getConfig(app) ? R.id.position : R.id.llDetails;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            assertEquals(page == shown, page.findViewById(captured).isDrawingCacheEnabled());
+        }
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName(), image.getAuthority());
-        String name = ((Position) detail.getIntent().getSerializableExtra("position")).getName();
+        String name = ((Position) ((List<?>) detail.getIntent().getSerializableExtra("list_position")).get(2)).getName();
         assertTrue(image.getPath(), image.getPath().endsWith("/images/" + name + ".png"));
         assertTrue(app.getContentResolver().openInputStream(image).read() >= 0);
     }
@@ -167,10 +180,19 @@ public class PositionScreensTest {
         slides.findViewById(R.id.position_activity_landscape_play_animation).performClick();
         waitMillis(2600);
         assertEquals(2, pager.getCurrentItem());
+        // play slid the control bar down; a tap on the slide brings it back
+        assertTrue(((PositionSliderNewActivity) slides).isSlideDown);
+        page(pager, 2).performClick();
+        assertFalse(((PositionSliderNewActivity) slides).isSlideDown);
 
         slides.findViewById(R.id.position_activity_landscape_play_animation).performClick();
         waitMillis(2600);
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The view of the pager's page at index. */
+    private static View page(ViewPager pager, int index) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
     }
 
     /** Lets the 2 s slide timer (a background sleep) run while the main looper is idled. */

@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
             Intent intent = new Intent(this, PinCodeActivity.class);
             intent.putExtra("PASSWORD_TYPE", "PASSWORD_NUMBER");
             intent.putExtra("type", "check");
-            intent.putExtra("title", getString(R.string.password_dialog_title));
+            intent.putExtra("title", getString(R.string.pin_enter));
             startActivity(intent);
         }
 

@@ -170,11 +170,12 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 	 * Share a position as an image
 	 */
 	private void share() {
-		View v1 = mPager.findViewById(R.id.position);
+		View page = ((Fragment) mPagerAdapter.instantiateItem(mPager, index)).getView();
+		View v1 = page.findViewById(R.id.position);
 		// Which view is captured depends on Utils.getConfig: the position view when it returns
 		// true, llDetails otherwise.
 		if (!Utils.getConfig(PositionActivity.this))
-			v1 = mPager.findViewById(R.id.llDetails);
+			v1 = page.findViewById(R.id.llDetails);
 		// The drawing cache gives a bitmap of the view as it is currently drawn, which is then
 		// written to a PNG.
 		v1.setDrawingCacheEnabled(true);
@@ -251,6 +252,7 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 			LayoutInflater factory = LayoutInflater.from(this);
 			final View textEntryView = factory.inflate(R.layout.add_note, null, false);
 			final EditText b = (EditText) textEntryView.findViewById(R.id.note_text);
+			b.setText(position.getNote());
 			b.requestFocus();
 			KamasutraButton save_note = (KamasutraButton) textEntryView.findViewById(R.id.note_save);
 
