@@ -33,6 +33,7 @@ import com.torvodex.activity.PinCodeActivity;
 import com.torvodex.activity.PlaylistActivity;
 import com.torvodex.activity.SelectLanguageActivity;
 import com.torvodex.activity.SettingActivity;
+import com.torvodex.classes.Position;
 import com.torvodex.classes.SettingItem;
 import com.torvodex.sutra.R;
 import com.torvodex.utils.PlaylistHelper;
@@ -170,6 +171,13 @@ public class SettingsAndPlaylistsTest {
         clickRow(language, 2);
         assertEquals("de", prefs.getString(Utils.LOCALE, null));
         assertEquals("de", Utils.getLocale(app));
+        // the home rows and the "All positions" list then show the German texts
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ListView) home.findViewById(R.id.lvdata)).performItemClick(null, 2, 2);
+        Intent all = shadowOf(home).getNextStartedActivity();
+        assertEquals("Alle Stellungen", all.getStringExtra("type"));
+        ListView positions = open(all).findViewById(R.id.lvdata);
+        assertEquals("Brücke", ((Position) positions.getAdapter().getItem(1)).getName());
     }
 
     private static void nameDialog(String name) {
