@@ -1,5 +1,6 @@
 package com.torvodex;
 
+import static com.torvodex.Screens.click;
 import static com.torvodex.Screens.menu;
 import static com.torvodex.Screens.open;
 import static org.junit.Assert.assertEquals;
@@ -62,11 +63,6 @@ public class BrowseScreensTest {
     /** Opens a screen the way the home screen does: the row's title as "type". */
     private Activity fromHome(Class<? extends Activity> screen, int title) {
         return Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("type", app.getString(title))).setup().get();
-    }
-
-    private static Intent click(Activity a, int row) {
-        ((ListView) a.findViewById(R.id.lvdata)).performItemClick(null, row, row);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     private String ids(String sql, String... args) {

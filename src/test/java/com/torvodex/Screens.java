@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -13,7 +14,7 @@ import com.torvodex.sutra.R;
 
 import org.robolectric.Robolectric;
 
-/** What the screen tests share: opening a started screen, its toolbar menu, FileProvider's cache. */
+/** What the screen tests share: opening a started screen, a list row's click, its toolbar menu, FileProvider's cache. */
 final class Screens {
     private Screens() {
     }
@@ -21,6 +22,12 @@ final class Screens {
     /** Creates, starts and resumes the activity that a screen asked to start. */
     static Activity open(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Clicks a row of the screen's list; returns the intent of the screen that it started. */
+    static Intent click(Activity a, int row) {
+        ((ListView) a.findViewById(R.id.lvdata)).performItemClick(null, row, row);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The toolbar's menu, once the posted menu creation has run. */

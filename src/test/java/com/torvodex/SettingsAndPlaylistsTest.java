@@ -1,5 +1,6 @@
 package com.torvodex;
 
+import static com.torvodex.Screens.click;
 import static com.torvodex.Screens.menu;
 import static com.torvodex.Screens.open;
 import static org.junit.Assert.assertEquals;
@@ -173,8 +174,7 @@ public class SettingsAndPlaylistsTest {
         assertEquals("de", Utils.getLocale(app));
         // the home rows and the "All positions" list then show the German texts
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ListView) home.findViewById(R.id.lvdata)).performItemClick(null, 2, 2);
-        Intent all = shadowOf(home).getNextStartedActivity();
+        Intent all = click(home, 2);
         assertEquals("Alle Stellungen", all.getStringExtra("type"));
         ListView positions = open(all).findViewById(R.id.lvdata);
         assertEquals("Brücke", ((Position) positions.getAdapter().getItem(1)).getName());

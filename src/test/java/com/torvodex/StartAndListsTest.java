@@ -1,5 +1,6 @@
 package com.torvodex;
 
+import static com.torvodex.Screens.click;
 import static com.torvodex.Screens.menu;
 import static com.torvodex.Screens.open;
 import static org.junit.Assert.assertEquals;
@@ -68,11 +69,6 @@ public class StartAndListsTest {
 
     private Intent startSplash() throws Exception {
         return AppStart.runUntilNext(Robolectric.buildActivity(SplashActivity.class).setup().get());
-    }
-
-    private static Intent click(Activity a, int row) {
-        ((ListView) a.findViewById(R.id.lvdata)).performItemClick(null, row, row);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The ids of the positions a list screen shows. */
