@@ -25,7 +25,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-
 import com.torvodex.activity.HistoryActivity;
 import com.torvodex.activity.IdeasActivity;
 import com.torvodex.activity.MainActivity;

@@ -24,9 +24,10 @@ final class Screens {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Clicks a row of the screen's list; returns the intent of the screen that it started. */
+    /** Clicks a row of the screen's list and lets what it posted run; returns the intent of the screen that it started. */
     static Intent click(Activity a, int row) {
         ((ListView) a.findViewById(R.id.lvdata)).performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -26,7 +26,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-
 import com.mobeta.android.dslv.DragSortListView;
 import com.torvodex.activity.ListPositionDragSortActivity;
 import com.torvodex.activity.MainActivity;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,11 +61,6 @@ public class SettingsAndPlaylistsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
-    private static void clickRow(Activity a, int row) {
-        ((ListView) a.findViewById(R.id.lvdata)).performItemClick(null, row, row);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void enterPin(Activity a, String pin) {
         ((EditText) a.findViewById(R.id.pin_input)).setText(pin);
         a.findViewById(R.id.pin_ok).performClick();
@@ -76,8 +69,7 @@ public class SettingsAndPlaylistsTest {
     @Test
     public void pinSetInSettingsIsAskedAtHomeThenCleared() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        clickRow(settings, 1);
-        Activity setup = open(shadowOf(settings).getNextStartedActivity());
+        Activity setup = open(click(settings, 1));
         enterPin(setup, "1234");
         enterPin(setup, "9999");
         assertEquals(app.getString(R.string.pin_mismatch), ShadowToast.getTextOfLatestToast());
@@ -105,7 +97,7 @@ public class SettingsAndPlaylistsTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ListView rows = again.findViewById(R.id.lvdata);
         assertEquals("1", ((SettingItem) rows.getAdapter().getItem(1)).getCb());
-        clickRow(again, 1);
+        click(again, 1);
         assertEquals("", prefs.getString("etpassword", ""));
         assertEquals("0", ((SettingItem) rows.getAdapter().getItem(1)).getCb());
     }
@@ -126,7 +118,7 @@ public class SettingsAndPlaylistsTest {
     /** Lets the settings' background task run until its result dialog shows. */
     private static String resultOf(SettingActivity settings, int row) throws InterruptedException {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        clickRow(settings, row);
+        click(settings, row);
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             if (d != before && !(d instanceof android.app.ProgressDialog)) {
@@ -162,14 +154,13 @@ public class SettingsAndPlaylistsTest {
     @Test
     public void languageChosenIsStoredUnderLocale() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        clickRow(settings, 2);
-        Activity language = open(shadowOf(settings).getNextStartedActivity());
+        Activity language = open(click(settings, 2));
         assertTrue(language instanceof SelectLanguageActivity);
         ListView rows = language.findViewById(R.id.lvdata);
         assertEquals("1", ((SettingItem) rows.getAdapter().getItem(1)).getCb());
-        clickRow(language, 0);
+        click(language, 0);
         assertNull(prefs.getString(Utils.LOCALE, null));
-        clickRow(language, 2);
+        click(language, 2);
         assertEquals("de", prefs.getString(Utils.LOCALE, null));
         assertEquals("de", Utils.getLocale(app));
         // the home rows and the "All positions" list then show the German texts
@@ -214,7 +205,7 @@ public class SettingsAndPlaylistsTest {
         nameDialog("Evening");
         Activity picker = open(shadowOf(list).getNextStartedActivity());
         for (int row = 0; row < 3; row++) {
-            clickRow(picker, row);
+            click(picker, row);
         }
         picker.onOptionsItemSelected(menu(picker).findItem(R.id.mn_save));
         List<String> picked = ids();
@@ -225,8 +216,7 @@ public class SettingsAndPlaylistsTest {
         nameDialog("Night");
         assertEquals("Night", PlaylistHelper.getPlaylists(app).get(0).getName());
 
-        clickRow(list, 0);
-        ListPositionDragSortActivity sort = (ListPositionDragSortActivity) open(shadowOf(list).getNextStartedActivity());
+        ListPositionDragSortActivity sort = (ListPositionDragSortActivity) open(click(list, 0));
         DragSortListView rows = sort.findViewById(R.id.list);
         dragFirstRowDown(rows, R.id.list_item_position_name);
         assertEquals(picked, ids());

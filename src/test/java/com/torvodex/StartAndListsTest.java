@@ -19,7 +19,6 @@ import android.view.Menu;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
