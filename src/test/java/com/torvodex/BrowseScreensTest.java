@@ -187,6 +187,11 @@ public class BrowseScreensTest {
         assertEquals(app.getString(R.string.creative) + ":0:0% " + app.getString(R.string.outrageous) + ":0:0% "
                 + app.getString(R.string.affordable) + ":0:0% " + app.getString(R.string.quick) + ":0:0% "
                 + app.getString(R.string.classic) + ":1:0% ", ideaRows(ideas));
+        // a row recycled between the locked group and an unlocked one shows each one's own marker
+        ListView groups = ideas.findViewById(R.id.lvdata);
+        View recycled = groups.getAdapter().getView(4, null, groups);
+        assertEquals(View.VISIBLE, groups.getAdapter().getView(0, recycled, groups).findViewById(R.id.list_item_position_percentage).getVisibility());
+        assertEquals(View.VISIBLE, groups.getAdapter().getView(4, recycled, groups).findViewById(R.id.list_item_position_tried).getVisibility());
 
         Intent group = click(ideas, 0);
         assertEquals(1, ((Challenge) group.getSerializableExtra("challenge")).getId());

@@ -12,15 +12,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -40,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.Arrays;
 import java.util.List;
@@ -173,7 +180,9 @@ public class PositionScreensTest {
     public void slideshowAdvancesOnItsTimerAndPauseStopsIt() throws Exception {
         PositionActivity detail = (PositionActivity) open(rowOfAllPositions());
         select(detail, R.id.mn_slide);
-        Activity slides = open(shadowOf(detail).getNextStartedActivity());
+        Intent slideshow = shadowOf(detail).getNextStartedActivity();
+        ActivityController<PositionSliderNewActivity> screen = Robolectric.buildActivity(PositionSliderNewActivity.class, slideshow).setup();
+        Activity slides = screen.get();
         ViewPager pager = slides.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
 
@@ -188,6 +197,26 @@ public class PositionScreensTest {
         slides.findViewById(R.id.position_activity_landscape_play_animation).performClick();
         waitMillis(2600);
         assertEquals(2, pager.getCurrentItem());
+
+        // leaving the screen while it plays ends the timer with it
+        slides.findViewById(R.id.position_activity_landscape_play_animation).performClick();
+        screen.pause().stop().destroy();
+        waitMillis(2600);
+        assertEquals(2, pager.getCurrentItem());
+
+        // the bar saved at its top opens on the longest interval
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("slide_show_timer", 88).commit();
+        assertEquals("15 Min", ((TextView) open(slideshow).findViewById(R.id.animation_interval_text)).getText().toString());
+    }
+
+    @Test
+    public void shakeListenerStopsWhenTheScreenIsDestroyed() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<PositionActivity> screen = Robolectric.buildActivity(PositionActivity.class, rowOfAllPositions()).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     /** The view of the pager's page at index. */

@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mobeta.android.dslv.DragSortListView;
+import com.torvodex.activity.ListPositionActivity;
 import com.torvodex.activity.ListPositionDragSortActivity;
 import com.torvodex.activity.MainActivity;
 import com.torvodex.activity.PinCodeActivity;
@@ -203,10 +204,13 @@ public class SettingsAndPlaylistsTest {
 
         list.onOptionsItemSelected(create);
         nameDialog("Evening");
-        Activity picker = open(shadowOf(list).getNextStartedActivity());
+        ActivityController<ListPositionActivity> picking = Robolectric.buildActivity(ListPositionActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        Activity picker = picking.get();
         for (int row = 0; row < 3; row++) {
             click(picker, row);
         }
+        // the screen turned off and on again keeps the unsaved picks
+        picking.pause().resume();
         picker.onOptionsItemSelected(menu(picker).findItem(R.id.mn_save));
         List<String> picked = ids();
         assertEquals(3, picked.size());

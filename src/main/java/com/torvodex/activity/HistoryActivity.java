@@ -69,11 +69,9 @@ public class HistoryActivity extends BaseActivity {
         if (sharefile.exists()) {
             sharefile.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(sharefile);
+        try (FileOutputStream out = new FileOutputStream(sharefile)) {
             bm.compress(Bitmap.CompressFormat.PNG, 85, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Error ! Can't share Pose !", Toast.LENGTH_SHORT).show();
@@ -131,6 +129,7 @@ public class HistoryActivity extends BaseActivity {
 
         ContentDatabase db = new ContentDatabase(this);
         List<Position> positions = db.getPositions(null, false, Utils.getLocale(this));
+        db.close();
         for (int i = 0; i < positions.size(); i++) {
             // Only positions with a tried time enter the timeline. This also keeps nulls out of
             // the comparator below.

@@ -49,7 +49,8 @@ public class ListPositionActivity extends BaseActivity {
 
     /**
      * Rebuilds the list from the database on every onResume, so changes made in other screens show
-     * here. type must be non-null by now because each branch calls type.equals.
+     * here; in picker mode only the first time, so unsaved toggles stay. type must be non-null by
+     * now because each branch calls type.equals.
      */
     private void getdata() {
 
@@ -357,7 +358,8 @@ public class ListPositionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        getdata();
+        if (playlistEntry == null || list.isEmpty())
+            getdata();
 
         try {
             // The menu is rebuilt so that item visibility matches the list size that was just

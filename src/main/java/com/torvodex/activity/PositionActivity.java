@@ -64,6 +64,7 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 	 */
 	private int index = 0;
 	AlertDialog dialogNote;
+	ShakeDetector shake;
 	int PERMISSION_ALL = 1;
 	String[] PERMISSIONS = { android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
 			android.Manifest.permission.READ_EXTERNAL_STORAGE };
@@ -131,7 +132,7 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 		SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		// The listener calls hearShake on this activity; whether a shake does anything is decided
 		// there by Utils.hasShake.
-		ShakeDetector shake = new ShakeDetector(this);
+		shake = new ShakeDetector(this);
 		shake.start(sm);
 	}
 
@@ -166,6 +167,12 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		shake.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * Share a position as an image
 	 */
@@ -191,13 +198,11 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 		// replace an earlier image
 		if (file.exists())
 			file.delete();
-		try {
-			FileOutputStream outputStream = new FileOutputStream(file);
+		try (FileOutputStream outputStream = new FileOutputStream(file)) {
 			int quality = 85;
 			// PNG is lossless, so the quality value of 85 has no effect on the output.
 			bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
 			outputStream.flush();
-			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(PositionActivity.this, "Error ! Can't share Pose !", Toast.LENGTH_SHORT).show();

@@ -97,8 +97,9 @@ public class PositionSliderNewActivity extends BaseActivity {
 
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 		int progress = settings.getInt("slide_show_timer", 1);
-		// Each interval step covers 4 seekbar units, so a progress of 12 gives index 3 (10 Sec).
-		timerIndex = (int) (progress / 4);
+		// Each interval step covers 4 seekbar units, so a progress of 12 gives index 3 (10 Sec); the
+		// top of the bar, 88, is clamped to 21 as in the listener below.
+		timerIndex = progress == 88 ? 21 : (int) (progress / 4);
 
 		seekBar = (SeekBar) findViewById(R.id.seekbar_timer);
 		seekBar.setProgress(progress);
@@ -196,6 +197,12 @@ public class PositionSliderNewActivity extends BaseActivity {
 				slideTask.cancel(true);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		slideTask.cancel(true);
 	}
 
 	private class SlideTask extends AsyncTask<String, String, String> {

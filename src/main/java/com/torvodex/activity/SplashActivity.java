@@ -151,6 +151,7 @@ public class SplashActivity extends AppCompatActivity {
                 pTomorrow = new PositionToday(posList.get(0).getId(), getTodayDateString());
             }
         }
+        db.close();
 
         List<PositionToday> posTodayList2 = new ArrayList<PositionToday>();
         posTodayList2.add(pToday);

@@ -83,12 +83,13 @@ public class ChallengeAdapter extends BaseAdapter {
         holder.name.setTypeface(tfmedium);
 
         circularProgressDrawable = Utils.getLoadingImage(context);
-        // Recycled rows keep the visibility set by an earlier bind. This branch hides only one
-        // view and never makes the other visible again.
+        // Each branch sets both views' visibility, as a recycled row keeps the earlier bind's.
         if (item.getLock().equals("1")) {
             holder.triedIcon.setImageResource(R.drawable.ic_lock_black_24dp);
+            holder.triedIcon.setVisibility(View.VISIBLE);
             holder.percentage.setVisibility(View.GONE);
         }else {
+            holder.percentage.setVisibility(View.VISIBLE);
             holder.percentage.setText(item.getProgress());
             holder.percentage.setTypeface(tfmedium);
             holder.triedIcon.setVisibility(View.GONE);

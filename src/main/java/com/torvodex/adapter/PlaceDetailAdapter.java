@@ -90,13 +90,16 @@ public class PlaceDetailAdapter extends BaseAdapter {
 		holder.name.setTypeface(tfmedium);
 		holder.percentage.setVisibility(View.GONE);
 		holder.tried.setVisibility(View.VISIBLE);
-		// The lock image is loaded only when the lock flag equals "1"; otherwise the recycled row
-		// keeps whatever image it had. A null lock value throws here.
+		// The lock image is loaded only when the lock flag equals "1"; otherwise a recycled row's
+		// image and pending load are cleared. A null lock value throws here.
 		if(item.getLock().equals("1")) {
 			Picasso
 					.with(context)
 					.load(R.drawable.round_lock_black_24)
 					.into(holder.tried);
+		} else {
+			Picasso.with(context).cancelRequest(holder.tried);
+			holder.tried.setImageDrawable(null);
 		}
 		// The image string is split as "type/name", e.g. "drawable/foo" gives img[0]="drawable"
 		// and img[1]="foo"; a string with no slash throws on img[1].

@@ -116,8 +116,9 @@ public class PositionAdapter extends BaseAdapter {
                     .load(R.drawable.round_lock_black_24)
                     .into(holder.tried);
             holder.tried.setVisibility(View.VISIBLE);
-            // This is set after the URL load was started, so which image finally shows depends on
-            // when that load completes.
+            holder.tried.clearColorFilter();
+            // The URL load started above is cancelled, so it cannot replace the fixed icon.
+            Picasso.with(context).cancelRequest(holder.icon);
             Utils.setImageResource(context, holder.icon, "web_hi_res_512", "drawable");
         } else if (item.getTried().equals("1")) {
             Picasso

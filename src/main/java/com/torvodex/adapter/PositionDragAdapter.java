@@ -100,8 +100,9 @@ public class PositionDragAdapter extends BaseAdapter {
                     .load(R.drawable.round_lock_black_24)
                     .into(holder.tried);
             holder.tried.setVisibility(View.VISIBLE);
-            // Set after the URL load starts, so the final thumbnail depends on when that load
-            // finishes.
+            holder.tried.clearColorFilter();
+            // The URL load started above is cancelled, so it cannot replace the fixed icon.
+            Picasso.with(context).cancelRequest(holder.icon);
             Utils.setImageResource(context, holder.icon, "web_hi_res_512", "drawable");
         } else if(item.getTried().equals("1")) {
             Picasso

@@ -107,9 +107,9 @@ public class SettingsAdapter extends BaseAdapter {
         // two-argument constructor.
         if (!isListNormal) {
             if (item.getTintColor() != 0) {
-                // The filter is never cleared, so a recycled row that was tinted stays tinted even
-                // if the new item's tint is 0.
                 holder.icon.setColorFilter(PermissionHelper.getColor(context, R.color.color_text_style), PorterDuff.Mode.SRC_IN);
+            } else {
+                holder.icon.clearColorFilter();
             }
         }
         return view;
