@@ -32,7 +32,7 @@ import java.util.List;
 import org.qap.ctimelineview.TimelineViewAdapter;
 
 import unnamed.ContentDatabase;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import org.qap.ctimelineview.TimelineItem;
 
 /**
@@ -109,7 +109,7 @@ public class HistoryActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < 23)
             return true;
         for (String p : PERMISSIONS) {
-            int result = PermissionHelper.checkPermission(this, p);
+            int result = ContextCompat.checkSelfPermission(this, p);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 // If any one permission is missing, the whole set is requested. Returning false
                 // means the work must continue in onRequestPermissionsResult.

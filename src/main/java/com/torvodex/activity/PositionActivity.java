@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ContentDatabase;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.PositionDetailFragment;
 import com.squareup.seismic.ShakeDetector;
 
@@ -391,7 +391,7 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 			return true;
 		}
 		for (String permission : PERMISSIONS) {
-			if (PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 				// ask for the missing permissions
 				requestPermissions(PERMISSIONS, PERMISSION_ALL);
 				return false;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContentDatabase;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public class SettingActivity extends BaseActivity {
     private ListView lv;
@@ -216,13 +216,13 @@ public class SettingActivity extends BaseActivity {
             int pos = 0 ;
             SettingItem s =new SettingItem(getString(R.string.settings_usage_music),
                     "drawable/outline_volume_up_black_24", "1");
-            s.setTintColor(PermissionHelper.getColor(this,R.color.color_text_style));
+            s.setTintColor(ContextCompat.getColor(this,R.color.color_text_style));
             s.setId(3);
             // When sound was on, it is turned off and the row switches to the muted icon with
             // checkbox "0"; otherwise the defaults from the constructor (volume-up icon, "1")
             // stand for the enabled state.
             if (Utils.hasSound(this)) {
-                s.setTintColor(PermissionHelper.getColor(this,R.color.color_text_style));
+                s.setTintColor(ContextCompat.getColor(this,R.color.color_text_style));
                 s.setIcon("drawable/outline_volume_off_black_24");
                 s.setCb("0");
                 Utils.setSoundEnable(this, false);
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity {
         editText1.setTypeface(Utils.getTypeFaceRegular(this));
         editText1.setGravity(Gravity.CENTER);
         editText1.setTextSize(16);
-        editText1.setHintTextColor(PermissionHelper.getColor(this,R.color.selector_color));
+        editText1.setHintTextColor(ContextCompat.getColor(this,R.color.selector_color));
         editText1.setText(Utils.getConfigNameUser(this));
 
         new AlertDialog.Builder(this).setTitle(getString(R.string.setting_name))
@@ -328,7 +328,7 @@ public class SettingActivity extends BaseActivity {
                 "ru"));
         SettingsAdapter a = new SettingsAdapter(this, b, true);
         listview.setAdapter(a);
-        listview.setBackgroundColor(PermissionHelper.getColor(this,R.color.bg_them));
+        listview.setBackgroundColor(ContextCompat.getColor(this,R.color.bg_them));
         listview.setSelector(android.R.color.transparent);
         // The chosen language code is kept in the item's cb field and stored under Utils.LOCALE;
         // the language row (id 1) then takes the chosen flag icon before the activity is recreated
@@ -502,7 +502,7 @@ public class SettingActivity extends BaseActivity {
         SettingItem sLockScreens = new SettingItem(
                 getString(R.string.setting_password_lock),
                 "drawable/outline_lock_black_24", "0");
-        sLockScreens.setTintColor(PermissionHelper.getColor(this, R.color.color_text_style));
+        sLockScreens.setTintColor(ContextCompat.getColor(this, R.color.color_text_style));
         sLockScreens.setId(2);
         // The lock row is checked whenever a non-empty password is stored under "etpassword".
         if(!PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("etpassword", "").equals("")){
@@ -523,10 +523,10 @@ public class SettingActivity extends BaseActivity {
                 getString(R.string.settings_usage_music),
                 "drawable/outline_volume_up_black_24", "1");
         sSound.setId(3);
-        sSound.setTintColor(PermissionHelper.getColor(this,R.color.color_text_style));
+        sSound.setTintColor(ContextCompat.getColor(this,R.color.color_text_style));
 
         if (!Utils.hasSound(this)) {
-            sSound.setTintColor(PermissionHelper.getColor(this,R.color.color_text_style));
+            sSound.setTintColor(ContextCompat.getColor(this,R.color.color_text_style));
             sSound.setIcon("drawable/outline_volume_off_black_24");
             sSound.setCb("0");
         }
@@ -538,7 +538,7 @@ public class SettingActivity extends BaseActivity {
                 "drawable/outline_cloud_upload_black_24", "0");
         backup.setId(8);
         backup.setDescription(getString(R.string.setting_backup_description));
-        backup.setTintColor(PermissionHelper.getColor(this,R.color.color_text_style));
+        backup.setTintColor(ContextCompat.getColor(this,R.color.color_text_style));
 
         // item restore
         items.add(backup);
@@ -546,14 +546,14 @@ public class SettingActivity extends BaseActivity {
                 getString(R.string.setting_restore),
                 "drawable/outline_cloud_download_black_24", "0");
         sReset.setId(9);
-        sReset.setTintColor(PermissionHelper.getColor(this,R.color.color_text_style));
+        sReset.setTintColor(ContextCompat.getColor(this,R.color.color_text_style));
         items.add(sReset);
 
         //enable snake
         SettingItem sEnableSnake =new SettingItem(
                 getString(R.string.setting_enable_snake),
                 "drawable/outline_screen_rotation_black_24", "1");
-        sEnableSnake.setTintColor(PermissionHelper.getColor(this, R.color.color_text_style));
+        sEnableSnake.setTintColor(ContextCompat.getColor(this, R.color.color_text_style));
         sEnableSnake.setId(10);
         sEnableSnake.setDescription(getString(R.string.setting_enable_snake_description));
         if (!Utils.hasShake(this)) {
@@ -572,7 +572,7 @@ public class SettingActivity extends BaseActivity {
                 getString(R.string.setting_contact_us),
                 "drawable/outline_email_black_24", "0");
         report.setId(4);
-        report.setTintColor(PermissionHelper.getColor(this, R.color.color_text_style));
+        report.setTintColor(ContextCompat.getColor(this, R.color.color_text_style));
         items.add(report);
 
         // rate
@@ -580,14 +580,14 @@ public class SettingActivity extends BaseActivity {
                 getString(R.string.setting_rate_dialog_button1),
                 "drawable/outline_thumb_up_black_24", "0");
         sRate.setId(5);
-        sRate.setTintColor(PermissionHelper.getColor(this, R.color.color_text_style));
+        sRate.setTintColor(ContextCompat.getColor(this, R.color.color_text_style));
         items.add(sRate);
         // share app
         SettingItem sShare = new SettingItem(
                 getString(R.string.setting_shareapp),
                 "drawable/outline_share_black_24", "0");
         sShare.setId(6);
-        sShare.setTintColor(PermissionHelper.getColor(this, R.color.color_text_style));
+        sShare.setTintColor(ContextCompat.getColor(this, R.color.color_text_style));
 
         items.add(sShare);
 
@@ -735,7 +735,7 @@ public class SettingActivity extends BaseActivity {
             // The first missing permission triggers the request for all of them, so the user sees
             // a single prompt covering both storage permissions.
             for (String s : PERMISSIONS) {
-                int r = PermissionHelper.checkPermission(this, s);
+                int r = ContextCompat.checkSelfPermission(this, s);
                 if (r != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(PERMISSIONS, PERMISSION_ALL);
                     return false;

@@ -38,7 +38,7 @@ import unnamed.ContentDatabase;
 import unnamed.FontSpan;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import okhttp3.FormBody;
 
 public class SplashActivity extends AppCompatActivity {
@@ -252,7 +252,7 @@ public class SplashActivity extends AppCompatActivity {
         Utils.unzip(this);
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         if (mToolbar != null) {
-            mToolbar.setTitleTextColor(PermissionHelper.getColor(this, R.color.color_text_style));
+            mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_text_style));
         }
         setSupportActionBar(mToolbar);
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists challenges: locked items ("1") show a lock icon, and unlocked items show their progress
@@ -97,7 +97,7 @@ public class ChallengeAdapter extends BaseAdapter {
 
         // The icon is tinted with the style text colour using SRC_IN, so only its alpha shape is
         // kept.
-        holder.icon.setColorFilter(PermissionHelper.getColor(context,R.color.color_text_style), PorterDuff.Mode.SRC_IN);
+        holder.icon.setColorFilter(ContextCompat.getColor(context,R.color.color_text_style), PorterDuff.Mode.SRC_IN);
 
         // The image path needs a "/". The part after it and the part before it are passed as
         // separate arguments.

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ContentDatabase;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the challenges of one parent, all with the parent's icon. Each toggle writes its "0"/"1"
@@ -107,7 +107,7 @@ public class IdeasDetailAdapter extends BaseAdapter {
         String[] images = challenge.getImage().split("/");
         Utils.setImageResource(context, holder.icon, images[1], images[0]);
 
-        holder.icon.setColorFilter(PermissionHelper.getColor(context, R.color.grab_color_2), PorterDuff.Mode.SRC_IN);
+        holder.icon.setColorFilter(ContextCompat.getColor(context, R.color.grab_color_2), PorterDuff.Mode.SRC_IN);
 
         // The checked state is set on every bind because rows are recycled. A flag other than "1"
         // shows as unchecked, and a null flag throws.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.squareup.picasso.Picasso;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter that shows each challenge as a row, but draws every row's icon from the single challenge
@@ -112,7 +112,7 @@ public class PlaceDetailAdapter extends BaseAdapter {
 		} else {
 			holder.tried.setVisibility(View.INVISIBLE);
 		}
-		holder.tried.setColorFilter(PermissionHelper.getColor(context, R.color.grab_color), PorterDuff.Mode.SRC_IN);
+		holder.tried.setColorFilter(ContextCompat.getColor(context, R.color.grab_color), PorterDuff.Mode.SRC_IN);
 		return view;
 	}
 }

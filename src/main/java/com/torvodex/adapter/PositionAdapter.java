@@ -19,7 +19,7 @@ import java.util.List;
 
 import com.squareup.picasso.Picasso;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the positions list with rating, strength, thumbnail and a lock or tried marker on
@@ -126,7 +126,7 @@ public class PositionAdapter extends BaseAdapter {
                     .load(R.drawable.ic_favourite_24px)
                     .into(holder.tried);
             holder.tried.setVisibility(View.VISIBLE);
-            holder.tried.setColorFilter(PermissionHelper.getColor(context, R.color.menu_tried), PorterDuff.Mode.SRC_IN);
+            holder.tried.setColorFilter(ContextCompat.getColor(context, R.color.menu_tried), PorterDuff.Mode.SRC_IN);
         } else {
             // INVISIBLE rather than GONE keeps the row width the same whether or not a marker is
             // shown.

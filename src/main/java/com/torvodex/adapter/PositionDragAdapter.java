@@ -19,7 +19,7 @@ import java.util.List;
 
 import com.squareup.picasso.Picasso;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the draggable positions list; like PositionAdapter but without rating or selection.
@@ -110,7 +110,7 @@ public class PositionDragAdapter extends BaseAdapter {
                     .load(R.drawable.ic_favourite_24px)
                     .into(holder.tried);
             holder.tried.setVisibility(View.VISIBLE);
-            holder.tried.setColorFilter(PermissionHelper.getColor(context, R.color.grab_color), PorterDuff.Mode.SRC_IN);
+            holder.tried.setColorFilter(ContextCompat.getColor(context, R.color.grab_color), PorterDuff.Mode.SRC_IN);
         } else {
             holder.tried.setVisibility(View.INVISIBLE);
         }

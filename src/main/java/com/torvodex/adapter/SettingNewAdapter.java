@@ -18,7 +18,7 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for settings that mixes section headers and normal rows; it never reuses convertView, so
@@ -86,7 +86,7 @@ public class SettingNewAdapter extends BaseAdapter {
         String[] img = item.getIcon().split("/");
         Utils.setImageResource(context, icon, img[1], img[0]);
         cb.setImageResource(R.drawable.ic_favourite_24px);
-        cb.setColorFilter(PermissionHelper.getColor(context, R.color.menu_tried), PorterDuff.Mode.SRC_IN);
+        cb.setColorFilter(ContextCompat.getColor(context, R.color.menu_tried), PorterDuff.Mode.SRC_IN);
         if (item.getCb().equals("1")) {
             cb.setVisibility(View.VISIBLE);
         } else {
@@ -96,7 +96,7 @@ public class SettingNewAdapter extends BaseAdapter {
         // Any nonzero tint value applies the same text-style color; the value itself only acts as
         // a flag.
         if (item.getTintColor() != 0) {
-            icon.setColorFilter(PermissionHelper.getColor(context, R.color.color_text_style), PorterDuff.Mode.SRC_IN);
+            icon.setColorFilter(ContextCompat.getColor(context, R.color.color_text_style), PorterDuff.Mode.SRC_IN);
         }
         return view;
     }

@@ -19,7 +19,7 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings adapter with a view holder; it assumes no section items, as every row uses the same
@@ -107,7 +107,7 @@ public class SettingsAdapter extends BaseAdapter {
         // two-argument constructor.
         if (!isListNormal) {
             if (item.getTintColor() != 0) {
-                holder.icon.setColorFilter(PermissionHelper.getColor(context, R.color.color_text_style), PorterDuff.Mode.SRC_IN);
+                holder.icon.setColorFilter(ContextCompat.getColor(context, R.color.color_text_style), PorterDuff.Mode.SRC_IN);
             } else {
                 holder.icon.clearColorFilter();
             }

@@ -33,7 +33,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.AppBuildConfig;
 import unnamed.ContentDatabase;
-import unnamed.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared helpers: preferences, fonts, images, files and the backup cipher.
@@ -177,7 +177,7 @@ public class Utils {
         for (int i = 0; i < menu.size(); i++) {
             Drawable icon = menu.getItem(i).getIcon();
             if (icon != null) {
-                icon.mutate().setColorFilter(PermissionHelper.getColor(context, R.color.color_text_style), PorterDuff.Mode.SRC_IN);
+                icon.mutate().setColorFilter(ContextCompat.getColor(context, R.color.color_text_style), PorterDuff.Mode.SRC_IN);
             }
         }
     }
