@@ -11,7 +11,7 @@ import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 import org.acra.sender.HttpSender;
 
-import unnamed.AppBuildConfig;
+import com.torvodex.sutra.BuildConfig;
 
 @ReportsCrashes(
         formUri = "http://reports.example/android_log/arca/acra.php",
@@ -19,7 +19,7 @@ import unnamed.AppBuildConfig;
         formUriBasicAuthPassword = "your password",
         reportType = HttpSender.Type.JSON,
         sendReportsAtShutdown = false,
-        buildConfigClass = AppBuildConfig.class
+        buildConfigClass = BuildConfig.class
 )
 public class ChessApplication extends MultiDexApplication {
 

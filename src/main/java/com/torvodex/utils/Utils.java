@@ -31,7 +31,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.AppBuildConfig;
+import com.torvodex.sutra.BuildConfig;
 import unnamed.ContentDatabase;
 import androidx.core.content.ContextCompat;
 
@@ -42,13 +42,13 @@ public class Utils {
     /** Preference key of the chosen language code. */
     public static final String LOCALE = "locale";
     /** Where position pictures are fetched from; the remote config may replace it. */
-    public static String URL_IMAGES = AppBuildConfig.SERVER_URL + "images/";
+    public static String URL_IMAGES = BuildConfig.SERVER_URL + "images/";
     private static final String BACKUP_KEY = "sutra-backup";
 
     private static Typeface bold, medium, regular;
 
     public static String getUrlConfig() {
-        return AppBuildConfig.SERVER_URL + "config";
+        return BuildConfig.SERVER_URL + "config";
     }
 
     private static String getPref(Context context, String key, String def) {

@@ -1,9 +1,9 @@
-package unnamed;
+package com.torvodex.sutra;
 
 /**
  * The app's build config values, also handed to crash reports.
  */
-public final class AppBuildConfig {
+public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "com.torvodex.sutra";
     public static final int VERSION_CODE = 2022092609;
