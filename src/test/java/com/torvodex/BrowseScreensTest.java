@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /** Search by mood, history, ideas and progress, each opened as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /** The position pager (toggles, note, share, playlists) and the slideshow. */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /** Settings (PIN, backup and restore, language) and the playlists with their drag-sorted order. */
 @RunWith(RobolectricTestRunner.class)

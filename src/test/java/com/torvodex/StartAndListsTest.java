@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /** The start (splash → home), the home menu, the categories and the position lists. */
 @RunWith(RobolectricTestRunner.class)

@@ -19,8 +19,8 @@ import com.torvodex.utils.Utils;
 import java.util.Locale;
 
 import billing.PlayBilling;
-import unnamed.FontSpan;
-import unnamed.ProductIds;
+import com.torvodex.view.FontSpan;
+import com.torvodex.utils.ProductIds;
 
 /**
  * Base of every screen: the language, the toolbar with its title in the app's font, the click

@@ -18,7 +18,7 @@ import com.torvodex.utils.Utils;
 
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /**
  * Lists content categories. Tapping a category opens ListPositionActivity for it.

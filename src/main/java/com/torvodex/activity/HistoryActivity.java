@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.qap.ctimelineview.TimelineViewAdapter;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 import androidx.core.content.ContextCompat;
 import org.qap.ctimelineview.TimelineItem;
 

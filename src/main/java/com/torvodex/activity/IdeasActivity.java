@@ -15,8 +15,8 @@ import com.torvodex.sutra.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContentDatabase;
-import unnamed.ProductIds;
+import com.torvodex.utils.ContentDatabase;
+import com.torvodex.utils.ProductIds;
 
 /**
  * Lists the five idea groups with their progress and lock state. A locked group starts a purchase

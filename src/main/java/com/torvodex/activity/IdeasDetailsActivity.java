@@ -14,7 +14,7 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /**
  * Shows the ideas of one group, which arrives as the "challenge" extra.

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /**
  * Lists positions filtered by the "type" extra. When a "playlistentry" extra is present, it works

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 import com.mobeta.android.dslv.DragSortController;
 
 /**

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import billing.PlayBilling;
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /**
  * The home screen: one row for each screen of the app. A stored PIN is asked for first, unless

@@ -22,7 +22,7 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /**
  * Lists the playlists: a row opens it for sorting, its menu plays, deletes or renames it, and the

@@ -43,9 +43,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 import androidx.core.content.ContextCompat;
-import unnamed.PositionDetailFragment;
+import com.torvodex.fragment.PositionDetailFragment;
 import com.squareup.seismic.ShakeDetector;
 
 public class PositionActivity extends BaseActivity implements ShakeDetector.Listener, View.OnClickListener {

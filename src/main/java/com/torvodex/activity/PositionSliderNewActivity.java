@@ -27,7 +27,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PositionSlideFragment;
+import com.torvodex.fragment.PositionSlideFragment;
 
 /**
  * Full-screen slideshow over the unlocked positions of the passed list, moving to the next page

@@ -16,7 +16,7 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 /**
  * This class display your progress bar

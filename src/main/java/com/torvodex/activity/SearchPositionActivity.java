@@ -16,7 +16,7 @@ import com.torvodex.utils.Utils;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 
 public class SearchPositionActivity extends BaseActivity implements View.OnClickListener{
     List<Category> list;

@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 import androidx.core.content.ContextCompat;
 
 public class SettingActivity extends BaseActivity {

@@ -34,8 +34,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ContentDatabase;
-import unnamed.FontSpan;
+import com.torvodex.utils.ContentDatabase;
+import com.torvodex.view.FontSpan;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import androidx.core.content.ContextCompat;

@@ -19,7 +19,7 @@ import com.torvodex.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContentDatabase;
+import com.torvodex.utils.ContentDatabase;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.core.content.ContextCompat;
 

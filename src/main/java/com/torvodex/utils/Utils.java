@@ -32,7 +32,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import com.torvodex.sutra.BuildConfig;
-import unnamed.ContentDatabase;
 import androidx.core.content.ContextCompat;
 
 /**

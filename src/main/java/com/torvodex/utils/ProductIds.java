@@ -1,4 +1,4 @@
-package unnamed;
+package com.torvodex.utils;
 
 /**
  * Store product ids.

@@ -1,4 +1,4 @@
-package unnamed;
+package com.torvodex.view;
 
 import android.content.Context;
 import android.graphics.Typeface;

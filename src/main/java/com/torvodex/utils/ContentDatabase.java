@@ -1,4 +1,4 @@
-package unnamed;
+package com.torvodex.utils;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.torvodex.fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
