@@ -33,16 +33,15 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
             String locale = Utils.getLocale(this);
             // Each slider value is divided by 30 with truncation, so a progress of 59 gives level
             // 1 and 60 gives level 2.
-            int in = spin.getProgress()/30;
-            int st = spcom.getProgress()/30;
-            int cm = spstr.getProgress()/30;
+            int intimacy = spin.getProgress()/30;
+            int complexity = spcom.getProgress()/30;
+            int strength = spstr.getProgress()/30;
             // The three levels become a filter where every value must be at least the chosen
-            // level; the labels st and cm are used crosswise, so the second slider sets strength
-            // and the third sets complexity.
+            // level.
             String s = "";
-            s += " complexity >= " + st + " ";
-            s += " and strength >= " + cm + " ";
-            s += " and intimacy >= " + in + " ";
+            s += " complexity >= " + complexity + " ";
+            s += " and strength >= " + strength + " ";
+            s += " and intimacy >= " + intimacy + " ";
             ContentDatabase d = new ContentDatabase(this);
             List<Position> lp = d.getPositions(s, false, locale);
             d.close();

@@ -269,8 +269,7 @@ public class SettingActivity extends BaseActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
-                                String text ="";
-                                text = editText1.getText().toString().trim();
+                                String text = editText1.getText().toString().trim();
                                 dialog.dismiss();
                                 if (Utils.isEmpty(text))
                                     return;
@@ -298,36 +297,36 @@ public class SettingActivity extends BaseActivity {
         listview.setDivider(new ColorDrawable(getBaseContext().getResources().getColor(android.R.color.transparent)));
         listview.setDividerHeight(1);
         listview.setCacheColorHint(0);
-        final List<SettingItem> b = new ArrayList<SettingItem>();
-        b.add(new SettingItem("Germany",
+        final List<SettingItem> languages = new ArrayList<SettingItem>();
+        languages.add(new SettingItem("Germany",
                 "drawable/flg_de",
                 "de"));
-        b.add(new SettingItem("English",
+        languages.add(new SettingItem("English",
                 "drawable/flg_en",
                 "en"));
-        b.add(new SettingItem("Spain",
+        languages.add(new SettingItem("Spain",
                 "drawable/flg_es",
                 "es"));
-        b.add(new SettingItem("France",
+        languages.add(new SettingItem("France",
                 "drawable/flg_fr",
                 "fr"));
-        b.add(new SettingItem("Italy",
+        languages.add(new SettingItem("Italy",
                 "drawable/flg_it",
                 "it"));
-        b.add(new SettingItem("Japanese",
+        languages.add(new SettingItem("Japanese",
                 "drawable/flg_ja",
                 "ja"));
-        b.add(new SettingItem("South Korea",
+        languages.add(new SettingItem("South Korea",
                 "drawable/flg_ko",
                 "ko"));
-        b.add(new SettingItem("Portugal",
+        languages.add(new SettingItem("Portugal",
                 "drawable/flg_pt",
                 "pt"));
-        b.add(new SettingItem("Russian Federation",
+        languages.add(new SettingItem("Russian Federation",
                 "drawable/flg_ru",
                 "ru"));
-        SettingsAdapter a = new SettingsAdapter(this, b, true);
-        listview.setAdapter(a);
+        SettingsAdapter languageAdapter = new SettingsAdapter(this, languages, true);
+        listview.setAdapter(languageAdapter);
         listview.setBackgroundColor(ContextCompat.getColor(this,R.color.bg_them));
         listview.setSelector(android.R.color.transparent);
         // The chosen language code is kept in the item's cb field and stored under Utils.LOCALE;
@@ -337,7 +336,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-                prefs.edit().putString(Utils.LOCALE, b.get(arg2).getCb())
+                prefs.edit().putString(Utils.LOCALE, languages.get(arg2).getCb())
                         .commit();
                 // Change flag menu
                 SettingItem settingItem = null;
@@ -351,7 +350,7 @@ public class SettingActivity extends BaseActivity {
                     }
                     position++;
                 }
-                settingItem.setIcon(b.get(arg2).getIcon());
+                settingItem.setIcon(languages.get(arg2).getIcon());
                 items.set(position, settingItem);
                 adapter.notifyDataSetChanged();
                 applyLocale();
@@ -542,24 +541,24 @@ public class SettingActivity extends BaseActivity {
 
         // item restore
         items.add(backup);
-        SettingItem sReset = new SettingItem(
+        SettingItem sRestore = new SettingItem(
                 getString(R.string.setting_restore),
                 "drawable/outline_cloud_download_black_24", "0");
-        sReset.setId(9);
-        sReset.setTintColor(ContextCompat.getColor(this,R.color.color_text_style));
-        items.add(sReset);
+        sRestore.setId(9);
+        sRestore.setTintColor(ContextCompat.getColor(this,R.color.color_text_style));
+        items.add(sRestore);
 
-        //enable snake
-        SettingItem sEnableSnake =new SettingItem(
+        // enable shake
+        SettingItem sEnableShake =new SettingItem(
                 getString(R.string.setting_enable_snake),
                 "drawable/outline_screen_rotation_black_24", "1");
-        sEnableSnake.setTintColor(ContextCompat.getColor(this, R.color.color_text_style));
-        sEnableSnake.setId(10);
-        sEnableSnake.setDescription(getString(R.string.setting_enable_snake_description));
+        sEnableShake.setTintColor(ContextCompat.getColor(this, R.color.color_text_style));
+        sEnableShake.setId(10);
+        sEnableShake.setDescription(getString(R.string.setting_enable_snake_description));
         if (!Utils.hasShake(this)) {
-            sEnableSnake.setCb("0");
+            sEnableShake.setCb("0");
         }
-        items.add(sEnableSnake);
+        items.add(sEnableShake);
 
         // item Help
         sUsage = new SettingItem(getString(R.string.settings_help));

@@ -36,10 +36,10 @@ public class SettingNewAdapter extends BaseAdapter {
     private boolean isSelectLanguage = true;
     Typeface tf = null;
 
-    public SettingNewAdapter(Context context, List<SettingItem> items, boolean listNomarl){
+    public SettingNewAdapter(Context context, List<SettingItem> items, boolean listNormal){
         this.context = context;
         this.items = items;
-        this.isListNormal = listNomarl;
+        this.isListNormal = listNormal;
         tf = Utils.getTypeFaceRegular(context);
     }
 

@@ -119,10 +119,10 @@ public class SettingsAdapter extends BaseAdapter {
      * This constructor never sets tfMedium, so descriptions get a null typeface, which is the
      * default.
      */
-    public SettingsAdapter(Context context, List<SettingItem> items, boolean isListNomarl){
+    public SettingsAdapter(Context context, List<SettingItem> items, boolean isListNormal){
         this.context = context;
         this.items = items;
-        this.isListNormal = isListNomarl;
+        this.isListNormal = isListNormal;
         tf = Utils.getTypeFace(context);
     }
 }
