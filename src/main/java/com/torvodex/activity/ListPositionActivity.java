@@ -125,11 +125,11 @@ public class ListPositionActivity extends BaseActivity {
         if (playlistEntry != null) {
 
             int size = list.size();
-            int size1 = playlistEntry.getPositionIds().size();
+            int playlistSize = playlistEntry.getPositionIds().size();
 
             for (int i = 0; i < size; i++) {
                 Position position = list.get(i);
-                for (int j = 0; j < size1; j++) {
+                for (int j = 0; j < playlistSize; j++) {
                     if (position.getId() == playlistEntry.getIdsArray()[j]) {
                         position.setSelected(true);
                         position.setSort(1);
@@ -163,7 +163,7 @@ public class ListPositionActivity extends BaseActivity {
             });
 
             // The title shows whether the playlist is being filled for the first time or edited.
-            if (size1 == 0) {
+            if (playlistSize == 0) {
                 setTypefaceForActionbar(getString(R.string.playlist_add_positions));
             } else {
                 setTypefaceForActionbar(getString(R.string.playlist_edit_title));
@@ -327,7 +327,7 @@ public class ListPositionActivity extends BaseActivity {
             Intent intent = new Intent(this, PositionActivity.class);
             Bundle data = new Bundle();
             data.putSerializable("position", position);
-            data.putSerializable("list_position", (ArrayList) alist);
+            data.putSerializable("list_position", alist);
             intent.putExtras(data);
             startActivity(intent);
         }

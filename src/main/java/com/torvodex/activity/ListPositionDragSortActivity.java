@@ -150,7 +150,7 @@ public class ListPositionDragSortActivity extends BaseActivity {
         // inflate footer:
         View footer = inflater.inflate(R.layout.position_list_footer, null);
 
-        ((DragSortListView) dragSortListView).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        dragSortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -178,7 +178,7 @@ public class ListPositionDragSortActivity extends BaseActivity {
 
         // Reloaded from storage on each resume, so selections saved by the picker screen appear
         // here.
-        playlistEntry = (PlaylistEntry) PlaylistHelper.getPlaylists(ListPositionDragSortActivity.this).get(playlist_pos);
+        playlistEntry = PlaylistHelper.getPlaylists(ListPositionDragSortActivity.this).get(playlist_pos);
         String lang = Utils.getLocale(this);
         ContentDatabase db = new ContentDatabase(this);
         // An empty playlist skips the query, because getInId() would return "".
@@ -344,7 +344,7 @@ public class ListPositionDragSortActivity extends BaseActivity {
         Intent intent = new Intent(this, PositionSliderNewActivity.class);
         Bundle data = new Bundle();
         data.putSerializable("position", alist.get(0));
-        data.putSerializable("list_position", (ArrayList) alist);
+        data.putSerializable("list_position", alist);
         intent.putExtras(data);
         startActivity(intent);
     }

@@ -90,7 +90,7 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 				index = position;
 				// Keep position pointing at the shown entry so the toggle and note handlers act on
 				// the visible page.
-				PositionActivity.this.position = (Position) list.get(index);
+				PositionActivity.this.position = list.get(index);
 				setTypefaceForActionbar(list.get(position).getName());
 				updateUIButton(position);
 			}
@@ -256,9 +256,9 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 		if (item.getItemId() == R.id.mn_note) {
 			LayoutInflater factory = LayoutInflater.from(this);
 			final View textEntryView = factory.inflate(R.layout.add_note, null, false);
-			final EditText b = (EditText) textEntryView.findViewById(R.id.note_text);
-			b.setText(position.getNote());
-			b.requestFocus();
+			final EditText noteText = (EditText) textEntryView.findViewById(R.id.note_text);
+			noteText.setText(position.getNote());
+			noteText.requestFocus();
 			KamasutraButton save_note = (KamasutraButton) textEntryView.findViewById(R.id.note_save);
 
 			save_note.setOnClickListener(new View.OnClickListener() {
@@ -269,7 +269,7 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 					// does not write again.
 					if (dialogNote != null && dialogNote.isShowing()) {
 						ContentDatabase dba = new ContentDatabase(getBaseContext());
-						position.setNote(b.getText().toString().trim());
+						position.setNote(noteText.getText().toString().trim());
 						dba.savePosition(position);// save to the database
 						dba.close();
 						dialogNote.dismiss();
@@ -277,7 +277,7 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 				}
 			});
 			dialogNote = new AlertDialog.Builder(this).setTitle(getString(R.string.setting_name))
-					.setIcon(R.drawable.ic_launcher).setView(textEntryView).setView(textEntryView).create();
+					.setIcon(R.drawable.ic_launcher).setView(textEntryView).create();
 			dialogNote.show();
 		}
 		// The share, playlist, slide and note branches do not return here, so every item still
@@ -337,11 +337,11 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 	 * Update the guide counter
 	 *
 	 */
-	private void updateCountGuide(boolean return_false) {
+	private void updateCountGuide(boolean isMax) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 		int count = pref.getInt("count_guide", 0);
 
-		if (return_false) {
+		if (isMax) {
 			// Scrolling pins the count at 10 instead of incrementing it.
 			pref.edit().putInt("count_guide", 10).commit();
 		} else {
@@ -365,7 +365,7 @@ public class PositionActivity extends BaseActivity implements ShakeDetector.List
 		public Fragment getItem(int position) {
 			PositionDetailFragment fragment = new PositionDetailFragment();
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("position", (Serializable) list.get(position));
+			bundle.putSerializable("position", list.get(position));
 			fragment.setArguments(bundle);
 			return fragment;
 		}

@@ -23,7 +23,6 @@ import com.torvodex.classes.Position;
 import com.torvodex.sutra.R;
 import com.torvodex.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +98,7 @@ public class PositionSliderNewActivity extends BaseActivity {
 		int progress = settings.getInt("slide_show_timer", 1);
 		// Each interval step covers 4 seekbar units, so a progress of 12 gives index 3 (10 Sec); the
 		// top of the bar, 88, is clamped to 21 as in the listener below.
-		timerIndex = progress == 88 ? 21 : (int) (progress / 4);
+		timerIndex = progress == 88 ? 21 : progress / 4;
 
 		seekBar = (SeekBar) findViewById(R.id.seekbar_timer);
 		seekBar.setProgress(progress);
@@ -117,9 +116,9 @@ public class PositionSliderNewActivity extends BaseActivity {
 				// 88 / 4 would be 22, one past the last index, so the top of the bar is clamped to
 				// the final interval, 21 (15 Min).
 				if (arg1 == 88)
-					timerIndex = (int) 21;
+					timerIndex = 21;
 				else
-					timerIndex = (int) (arg1 / 4);
+					timerIndex = arg1 / 4;
 				setData();
 				PreferenceManager.getDefaultSharedPreferences(getBaseContext())
 						.edit().putInt("slide_show_timer", arg1).commit();
@@ -222,7 +221,6 @@ public class PositionSliderNewActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			int curIndex = index;
 			int nextIndex;
 			// Wraps from the last slide back to the first.
 			if (index >= list.size() - 1)
@@ -255,7 +253,7 @@ public class PositionSliderNewActivity extends BaseActivity {
 		public Fragment getItem(int position) {
 			PositionSlideFragment fragment = new PositionSlideFragment();
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("position", (Serializable) list.get(position));
+			bundle.putSerializable("position", list.get(position));
 			fragment.setArguments(bundle);
 			return fragment;
 		}

@@ -258,8 +258,7 @@ public class SplashActivity extends AppCompatActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
 
-        SpannableString mTitle = new SpannableString(getTitle());
-        mTitle = new SpannableString(getString(R.string.app_name));
+        SpannableString mTitle = new SpannableString(getString(R.string.app_name));
         mTitle.setSpan(new FontSpan(this, "sanomat_bold.ttf"), 0, mTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         supportActionBar.setTitle(mTitle);
 

@@ -57,7 +57,7 @@ public class CategoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View rowView, ViewGroup parent) {
         CategoryHolder holder = null;
-        Category item = (Category) items.get(position);
+        Category item = items.get(position);
         if (rowView == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -80,15 +80,15 @@ public class CategoryAdapter extends BaseAdapter {
         holder.description.setText(item.getDescription());
         holder.description.setTypeface(tfmedium);
 
-        int all1 = item.getAll();
-        int tried1 = item.getTotal_tried();
-        int percent1 = 0;
-        // The check on all1 avoids dividing by zero for an empty category. Integer division rounds
+        int all = item.getAll();
+        int tried = item.getTotal_tried();
+        int percent = 0;
+        // The check on all avoids dividing by zero for an empty category. Integer division rounds
         // down, for example 7 tried out of 30 gives 23%.
-        if (all1 != 0) {
-            percent1 = (tried1 * 100) / all1;
+        if (all != 0) {
+            percent = (tried * 100) / all;
         }
-        String per = percent1 + "%";
+        String per = percent + "%";
         holder.percentage.setText(per);
         holder.percentage.setTypeface(tfmedium);
 

@@ -63,7 +63,7 @@ public class ChallengeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View rowView, ViewGroup parent) {
         ChallengeHolder holder = null;
-        Challenge item = (Challenge) items.get(position);
+        Challenge item = items.get(position);
         if (rowView == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
