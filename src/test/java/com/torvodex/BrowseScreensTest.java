@@ -88,7 +88,7 @@ public class BrowseScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // ---- job 7: search by mood ----
+    // ---- search by mood ----
 
     @Test
     public void moodSearchListsTheMatchingPositionsAndOpensOne() throws Exception {
@@ -124,7 +124,7 @@ public class BrowseScreensTest {
         assertEquals("Oops, I haven't any position.", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 8: history ----
+    // ---- history ----
 
     private static List<String> timeline(Activity history) {
         ListView lv = (ListView) history.findViewById(R.id.timeline_listView);
@@ -166,7 +166,7 @@ public class BrowseScreensTest {
         assertTrue(new File(app.getExternalFilesDir(null), "images/Love_Activity.png").length() > 0);
     }
 
-    // ---- job 9: ideas ----
+    // ---- ideas ----
 
     private static String ideaRows(Activity ideas) {
         ListView lv = (ListView) ideas.findViewById(R.id.lvdata);
@@ -220,7 +220,7 @@ public class BrowseScreensTest {
         assertFalse(MainActivity.mIsPremium);
     }
 
-    // ---- job 10: progress ----
+    // ---- progress ----
 
     @Test
     public void progressLevelFollowsTriedUnlockedPositions() {

@@ -151,7 +151,7 @@ public class StartAndListsTest {
         assertEquals("com.torvodex.activity.SearchPositionActivity", shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- rules the screens rest on ----
 
     @Test
     public void todayPairIsKeptOnTheSameDayAndRolledOnANewOne() throws Exception {
