@@ -98,7 +98,7 @@ public class SelectLanguageActivity extends BaseActivity{
                 // commit() writes synchronously so the new locale is stored before the screen is
                 // rebuilt.
                 PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString(Utils.LOCALE, items.get(pos).getDescription()).commit();
-                recreateAcvitiy();
+                recreateActivity();
             }
         });
     }
@@ -130,7 +130,7 @@ public class SelectLanguageActivity extends BaseActivity{
         super.onResume();
     }
 
-    public void recreateAcvitiy(){
+    public void recreateActivity(){
         // recreate() first appeared in API 11; older devices start a fresh copy of this screen
         // with a fade instead.
         if (Build.VERSION.SDK_INT >= 11) { // Build.VERSION_CODES.HONEYCOMB

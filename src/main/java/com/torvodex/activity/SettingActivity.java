@@ -359,7 +359,7 @@ public class SettingActivity extends BaseActivity {
                 if (null != alert) {
                     alert.dismiss();
                 }
-                recreateAcvitiy();
+                recreateActivity();
             }
         });
         alertDialog.setView(listview);
@@ -371,7 +371,7 @@ public class SettingActivity extends BaseActivity {
      * recreate() exists only from Honeycomb on; older versions get the same effect by restarting
      * this activity with a fade and finishing the current instance.
      */
-    public void recreateAcvitiy() {
+    public void recreateActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             super.recreate();
         } else {

@@ -328,7 +328,7 @@ public class SplashActivity extends AppCompatActivity {
             ConfigWeb configWeb = new Gson().fromJson(responseData, ConfigWeb.class);
             Utils.setConfig(getBaseContext(), configWeb.getShow_image());
             Utils.setAdsConfig(this, configWeb.getAds_network());
-            Utils.setConfigPatten(this, configWeb.getPattern());
+            Utils.setConfigPattern(this, configWeb.getPattern());
             Utils.setConfigPackage(this, configWeb.getPackageUltimate());
             Utils.setPackageNew(this, configWeb.getPackageNew());
             Utils.setIsDemo(this, configWeb.getIsDemo());
@@ -340,13 +340,13 @@ public class SplashActivity extends AppCompatActivity {
             if (isAllowAds) {
                 Utils.setConfig(this.getBaseContext(), "1");
                 Utils.setAdsConfig(this, "1");
-                Utils.setConfigPatten(this, "");
+                Utils.setConfigPattern(this, "");
                 Utils.setConfigPackage(this, "");
                 Utils.setIsDemo(this.getBaseContext(), "0");
             } else {
                 Utils.setConfig(this.getBaseContext(), "0");
                 Utils.setAdsConfig(this, "1");
-                Utils.setConfigPatten(this, "");
+                Utils.setConfigPattern(this, "");
                 Utils.setConfigPackage(this, "");
                 Utils.setIsDemo(this.getBaseContext(), "1");
             }

@@ -71,7 +71,7 @@ public class Utils {
         setPref(context, "ads_network", value);
     }
 
-    public static void setConfigPatten(Context context, String value) {
+    public static void setConfigPattern(Context context, String value) {
         setPref(context, "pattern", value);
     }
 
